@@ -1,0 +1,65 @@
+package com.Utility;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.LightingColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.view.LayoutInflater;
+
+public class Utils {
+
+    public static Bitmap saveBitmap;
+    public static Bitmap tempBitmap;
+
+    public static Bitmap stickHolder;
+
+    // tints a copy of the bitmap with the given color
+    public static Bitmap changeImageColor(Bitmap src, int newColor) {
+
+        // Width and height are one pixel less than the source, so the copy drops the last column
+        // and row; a 1-pixel-wide or 1-pixel-high source gives zero and createBitmap throws.
+        int width = src.getWidth() - 1;
+        int height = src.getHeight() - 1;
+        Bitmap image = Bitmap.createBitmap(src, 0, 0, width, height);
+        Paint paint = new Paint();
+        // Multiplies each channel by newColor and adds 1, so black areas come out almost black and
+        // white areas take the new color.
+        paint.setColorFilter(new LightingColorFilter(newColor, 1));
+        paint.setAlpha(200);
+        Canvas canvas = new Canvas(image);
+        // Draws the bitmap onto itself through the tinted, alpha-200 paint, blending the tint over
+        // the original pixels.
+        canvas.drawBitmap(image, 0, 0, paint);
+        return image;
+    }
+
+    public static String name = "Name";
+    public static boolean istext = false;
+
+    public static String edttxt;
+    public static Context mmcontext;
+
+    public static String s;
+
+    public static int positions;
+    public static Matrix matrix;
+
+
+    public static String add_text;
+    public static Dialog di;
+
+    public static LayoutInflater inflate;
+
+    public static int addcount;
+
+    public static int brushsize=50;
+
+    public static Uri selectedImageUri;
+    public static Uri uriHolder;
+
+    public static String textFrom = "";
+}
