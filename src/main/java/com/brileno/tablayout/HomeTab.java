@@ -52,7 +52,7 @@ public class HomeTab extends AppCompatActivity
      */
     public static ViewPager viewPager;
     ProgressDialog pd;
-    CharSequence Titles[]={"PHOTO","ALBUM"};
+    CharSequence Titles[]={"ALBUM","PHOTO"};
     boolean doScale = false;
     LinearLayout llayout;
     int screenwidth,screenheight,length;
@@ -91,7 +91,7 @@ public class HomeTab extends AppCompatActivity
         @Override
         public CharSequence getPageTitle(int position) {
             // Titles has exactly PAGE_COUNT entries, indexed by position.
-            return Titles[position]; // Returns tab titles ( PHOTO and Album resp.)
+            return Titles[position]; // Returns tab titles ( ALBUM and PHOTO resp.)
         }
 
         public TabPagerAdapter(FragmentManager fm, Context ctx)

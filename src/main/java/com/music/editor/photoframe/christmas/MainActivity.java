@@ -130,6 +130,20 @@ public class MainActivity extends Activity {
         btnimages = findViewById(R.id.myimages);
         btnrate = findViewById(R.id.rateus);
         more_apps = findViewById(R.id.moreapps);
+        camera = findViewById(R.id.camera);
+        btnsetting = findViewById(R.id.btnsetting);
+        camera.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openBackCamera();
+            }
+        });
+        btnsetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, MoreActivity.class));
+            }
+        });
         gallay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,8 +210,8 @@ public class MainActivity extends Activity {
     String pictureImagePath;
 
     /**
-     * startActivity returns at once and never waits for the camera, so the file check below runs
-     * before any photo is taken and Utils.bits only changes if a file already exists at that path.
+     * Asks the camera app for a photo at pictureImagePath; onActivityResult opens CropActivity on
+     * it once the camera answers.
      */
     private void openBackCamera() {
         // The name comes from the current second, for example 20240101_120000.jpg, so two captures
@@ -210,14 +224,7 @@ public class MainActivity extends Activity {
         Uri outputFileUri = Uri.fromFile(file);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
-        startActivity(cameraIntent);
-        File img = new File(pictureImagePath);
-        if (img.exists()) {
-            Utils.bits = BitmapFactory.decodeFile(img.getAbsolutePath());
-        }
-        Intent intent = new Intent(MainActivity.this, CropActivity.class);
-        startActivity(intent);
-        finish();
+        startActivityForResult(cameraIntent, RESULT_FROM_CAMERA);
     }
 
     /**
@@ -506,6 +513,14 @@ public class MainActivity extends Activity {
                     ImageUtill.isFromGallery = false;
                     MyUtils.isboolean = true;
                     Utils.camera = true;
+                    Utils.s = pictureImagePath;
+                    File img = new File(pictureImagePath);
+                    if (img.exists()) {
+                        Utils.bits = BitmapFactory.decodeFile(img.getAbsolutePath());
+                    }
+                    Intent intent = new Intent(MainActivity.this, CropActivity.class);
+                    startActivity(intent);
+                    finish();
                     break;
                 case RESULT_FROM_GALLERY:
                     ImageUtill.isFromGallery = true;

@@ -1,4 +1,4 @@
-package com.Utility;
+package com.music.editor.photoframe.christmas;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,8 +7,14 @@ import android.graphics.Canvas;
 import android.graphics.LightingColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.LayoutInflater;
+
+import com.example.model.ImageSelect;
+import com.example.model.SelectBucketImage;
+
+import java.util.ArrayList;
 
 public class Utils {
 
@@ -62,4 +68,19 @@ public class Utils {
     public static Uri uriHolder;
 
     public static String textFrom = "";
+
+    public static boolean camera, b11, b6;
+    public static Bitmap bits;
+    public static int width, height;
+    public static Typeface tf;
+    // one entry per album, in FragementAlbum's order, with that album's images
+    public static ArrayList<SelectBucketImage> imageUri = new ArrayList<>();
+    // file paths of the picked photos
+    public static ArrayList<String> myUri = new ArrayList<>();
+    public static ArrayList<ImageSelect> selectImageList = new ArrayList<>();
+    public static ArrayList<String> selectedImagesUri = new ArrayList<>();
+
+    public static String getRealPathFromURI(Context context, Uri contentUri) {
+        return MyUtils.getRealPathFromURI(context, contentUri);
+    }
 }
