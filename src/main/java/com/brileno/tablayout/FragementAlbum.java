@@ -84,9 +84,6 @@ public class FragementAlbum extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// A fresh list on every start; the adapter copies this list when it is built, so later
-		// changes to it do not reach a live adapter.
-		data = new ArrayList<>();
 	}
 
 	@Override
@@ -126,6 +123,10 @@ public class FragementAlbum extends Fragment {
 		recycView.setLayoutManager(gridmanager);
 
 
+		// A fresh list for each query, made before the query starts so that the query can fill
+		// it; the adapter copies this list when it is built, so later changes to it do not reach
+		// a live adapter.
+		data = new ArrayList<>();
 		// Querying the media store runs off the main thread; the adapter is only created once the
 		// query finishes.
 		new getMediaAsync().execute();
