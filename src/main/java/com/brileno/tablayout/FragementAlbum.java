@@ -223,6 +223,9 @@ public class FragementAlbum extends Fragment {
 				selection.bucketid = lastBucketID;
 
 				data.clear();
+				// Utils.imageUri is rebuilt along with the album list, so that album positions
+				// index the same albums in both.
+				Utils.imageUri.clear();
 				do {
 					album = new GallaryAlbum();
 					album.bucketName = cur1.getString(Integer.parseInt(bucketColumn));

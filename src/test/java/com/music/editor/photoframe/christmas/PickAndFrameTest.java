@@ -75,19 +75,24 @@ public class PickAndFrameTest extends AppTest {
 
     @Test
     public void albumTabListsTheFoldersAndOpensTheirPhotos() throws Exception {
-        // a framed photo saved earlier: its folder is not an album to pick from
-        File framed = new File(savedFolder, "framed.png");
+        assertEquals(2, list(home(), 0).getAdapter().getItemCount());
+        // then a framed photo is saved, whose folder is not an album to pick from, and a new
+        // folder comes, which is listed first
+        File framed = new File(savedFolder, "framed.png"), advent = new File(ext, "Advent/star.png");
         picture(framed, Color.RED, 10, 10, 4000000L);
+        picture(advent, Color.RED, 10, 10, 4000000L);
         HomeTab.getImageContentUri(RuntimeEnvironment.getApplication(), framed);
+        HomeTab.getImageContentUri(RuntimeEnvironment.getApplication(), advent);
         HomeTab home = home();
         RecyclerView albums = list(home, 0);
-        assertEquals(2, albums.getAdapter().getItemCount());
-        assertEquals("Family", text(albums.getChildAt(0), R.id.tvAlbumTitle));
-        assertEquals("1", text(albums.getChildAt(0), R.id.tvCount));
-        assertEquals("Holidays", text(albums.getChildAt(1), R.id.tvAlbumTitle));
-        assertEquals("2", text(albums.getChildAt(1), R.id.tvCount));
+        assertEquals(3, albums.getAdapter().getItemCount());
+        assertEquals("Advent", text(albums.getChildAt(0), R.id.tvAlbumTitle));
+        assertEquals("Family", text(albums.getChildAt(1), R.id.tvAlbumTitle));
+        assertEquals("1", text(albums.getChildAt(1), R.id.tvCount));
+        assertEquals("Holidays", text(albums.getChildAt(2), R.id.tvAlbumTitle));
+        assertEquals("2", text(albums.getChildAt(2), R.id.tvCount));
 
-        albums.getChildAt(1).performClick();
+        albums.getChildAt(2).performClick();
         DisplayAlbumActivity album = next(home, DisplayAlbumActivity.class);
         RecyclerView grid = laidOut((RecyclerView) album.findViewById(R.id.recycler_view));
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
