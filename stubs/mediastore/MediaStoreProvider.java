@@ -3,6 +3,7 @@
  * answers MediaStore.Images.Media.EXTERNAL_CONTENT_URI. Robolectric has none, so this one keeps
  * a SQLite table of the image files found under external storage when it is created (each
  * file's folder is its bucket, its last change the date taken), and of those inserted later.
+ * It keeps no thumbnails: a thumbnails query gets no rows.
  * The start and the tests register it with Robolectric.setupContentProvider(..., "media").
  */
 package mediastore;
@@ -12,11 +13,13 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore.Images.Media;
+import android.provider.MediaStore.Images.Thumbnails;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -61,6 +64,10 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (uri.getPathSegments().contains("thumbnails")) {
+            // no thumbnail is made yet, so callers load the picture itself
+            return new MatrixCursor(projection == null ? new String[]{Thumbnails.DATA} : projection);
+        }
         String id = itemId(uri);
         if (id != null) {
             selection = DatabaseUtils.concatenateWhere(selection, Media._ID + " = ?");

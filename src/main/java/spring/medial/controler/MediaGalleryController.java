@@ -2,10 +2,12 @@ package spring.medial.controler;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.music.editor.photoframe.christmas.MyUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -20,13 +22,14 @@ public class MediaGalleryController {
     public static class PhotoEntry {
         public int imageId;
         public String path;
+        // file:// uri of path, for the image loaders
         public String thumbPath;
         private boolean selected;
 
         public PhotoEntry(int imageId, String path) {
             this.imageId = imageId;
             this.path = path;
-            this.thumbPath = path;
+            this.thumbPath = Uri.fromFile(new File(path)).toString();
         }
 
         public boolean isSelected() {

@@ -57,7 +57,7 @@ public class AdRequestHandler_Fb {
             @Override
             public void onAdLoaded(Ad ad) {
                 LinearLayout container = activity.findViewById(R.id.container1);
-                if (ad != nativeAd || container == null) {
+                if (ad != nativeAd) {
                     return;
                 }
                 NativeAdLayout adLayout = (NativeAdLayout) LayoutInflater.from(activity).inflate(R.layout.native_ad_layout, container, false);

@@ -1,6 +1,7 @@
 package com.music.editor.photoframe.christmas;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +51,8 @@ public class AlbumPickerTest extends AppTest {
         assertEquals("3", text(list.getChildAt(0), R.id.tv_imae));
         assertEquals("Family", text(list.getChildAt(2), R.id.tv_bucketname));
         assertEquals("1", text(list.getChildAt(2), R.id.tv_imae));
+        // All Photos' cover is tree, green
+        assertEquals(Color.GREEN, shown(list.getChildAt(0).findViewById(R.id.iv_coverphoto)));
         list.getChildAt(1).performClick();
         Intent open = shadowOf(albums).getNextStartedActivity();
         assertEquals(FolderImageActivity.class.getName(), open.getComponent().getClassName());

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -103,6 +104,14 @@ public abstract class AppTest {
 
     static int pixel(Bitmap bitmap, float x, float y) {
         return bitmap.getPixel((int) (x * (bitmap.getWidth() - 1)), (int) (y * (bitmap.getHeight() - 1)));
+    }
+
+    /** The middle pixel of a view as drawn once its image loader has had time. */
+    static int shown(View view) throws InterruptedException {
+        settle();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return pixel(bitmap, 0.5f, 0.5f);
     }
 
     /** Lays out a list that the test reads, as the screen would. */

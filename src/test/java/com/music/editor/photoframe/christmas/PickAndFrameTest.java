@@ -107,6 +107,8 @@ public class PickAndFrameTest extends AppTest {
         HomeTab home = home();
         RecyclerView photos = list(home, 1);
         assertEquals(3, photos.getAdapter().getItemCount());
+        // the newest photo, tree, shows its green rather than the placeholder
+        assertEquals(Color.GREEN, shown(photos.getChildAt(0).findViewById(R.id.ivThumbImg)));
         photos.getChildAt(0).findViewById(R.id.ivThumbImg).performClick();
         assertEquals(tree.getPath(), Utils.s);
         next(home, CropActivity.class);
