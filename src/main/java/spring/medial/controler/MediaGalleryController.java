@@ -2,12 +2,10 @@ package spring.medial.controler;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.music.editor.photoframe.christmas.MyUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -29,7 +27,7 @@ public class MediaGalleryController {
         public PhotoEntry(int imageId, String path) {
             this.imageId = imageId;
             this.path = path;
-            this.thumbPath = Uri.fromFile(new File(path)).toString();
+            this.thumbPath = "file://" + path;
         }
 
         public boolean isSelected() {

@@ -36,7 +36,7 @@ public class AlbumPickerTest extends AppTest {
             covers.add(album.coverPhoto.path);
             counts.add(album.photos.size());
         }
-        assertEquals(Arrays.asList("All Photos", "Holidays", "Family"), names);
+        assertEquals(Arrays.asList("All Photos", "Holidays", "Family Xmas"), names);
         assertEquals(Arrays.asList(3, 2, 1), counts);
         assertEquals(Arrays.asList(tree.getPath(), tree.getPath(), dinner.getPath()), covers);
         assertEquals(3, MyUtils.AllP);
@@ -49,10 +49,11 @@ public class AlbumPickerTest extends AppTest {
         assertEquals(3, list.getChildCount());
         assertEquals("All Photos", text(list.getChildAt(0), R.id.tv_bucketname));
         assertEquals("3", text(list.getChildAt(0), R.id.tv_imae));
-        assertEquals("Family", text(list.getChildAt(2), R.id.tv_bucketname));
+        assertEquals("Family Xmas", text(list.getChildAt(2), R.id.tv_bucketname));
         assertEquals("1", text(list.getChildAt(2), R.id.tv_imae));
-        // All Photos' cover is tree, green
+        // All Photos' cover is tree, green; Family Xmas's is dinner, blue, a space in its folder's name
         assertEquals(Color.GREEN, shown(list.getChildAt(0).findViewById(R.id.iv_coverphoto)));
+        assertEquals(Color.BLUE, shown(list.getChildAt(2).findViewById(R.id.iv_coverphoto)));
         list.getChildAt(1).performClick();
         Intent open = shadowOf(albums).getNextStartedActivity();
         assertEquals(FolderImageActivity.class.getName(), open.getComponent().getClassName());

@@ -35,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     File ext = Environment.getExternalStorageDirectory();
-    // Holidays: tree (newest of all, 120x90), snow; Family: dinner (oldest, 80x120)
-    File tree = new File(ext, "Holidays/tree.png"), snow = new File(ext, "Holidays/snow.png"), dinner = new File(ext, "Family/dinner.png");
+    // Holidays: tree (newest of all, 120x90), snow; Family Xmas: dinner (oldest, 80x120)
+    File tree = new File(ext, "Holidays/tree.png"), snow = new File(ext, "Holidays/snow.png"), dinner = new File(ext, "Family Xmas/dinner.png");
 
     @Before
     public void phone() throws Exception {

@@ -87,7 +87,7 @@ public class PickAndFrameTest extends AppTest {
         RecyclerView albums = list(home, 0);
         assertEquals(3, albums.getAdapter().getItemCount());
         assertEquals("Advent", text(albums.getChildAt(0), R.id.tvAlbumTitle));
-        assertEquals("Family", text(albums.getChildAt(1), R.id.tvAlbumTitle));
+        assertEquals("Family Xmas", text(albums.getChildAt(1), R.id.tvAlbumTitle));
         assertEquals("1", text(albums.getChildAt(1), R.id.tvCount));
         assertEquals("Holidays", text(albums.getChildAt(2), R.id.tvAlbumTitle));
         assertEquals("2", text(albums.getChildAt(2), R.id.tvCount));
