@@ -89,6 +89,8 @@ public class FragementAlbum extends Fragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		// A fragment that the system restores is attached without newInstance.
+		context = activity;
 		Log.e("", "on attch");
 
 	}
@@ -206,9 +208,10 @@ public class FragementAlbum extends Fragment {
 			// list.
 			String folderselection = "bucket_display_name != ?";
 			String[] selectionArgs1 = new String[]{getActivity().getApplicationContext().getResources().getString(com.edmodo.cropper.R.string.app_name)};
-			// Sorting by bucket name keeps each bucket's rows together, which the grouping below
-			// relies on; within a bucket newest ids come first.
-			Cursor cur1 = getActivity().getContentResolver().query(allImagesuri, projection, folderselection, selectionArgs1, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC," + MediaStore.Images.ImageColumns._ID + " DESC");
+			// Sorting by bucket name, then bucket id, keeps each bucket's rows together, even where
+			// two folders share a name, which the grouping below relies on; within a bucket newest
+			// ids come first.
+			Cursor cur1 = getActivity().getContentResolver().query(allImagesuri, projection, folderselection, selectionArgs1, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC," + MediaStore.Images.Media.BUCKET_ID + " ASC," + MediaStore.Images.ImageColumns._ID + " DESC");
 
 			if (cur1.moveToFirst()) {
 				GallaryAlbum album;
@@ -279,6 +282,7 @@ public class FragementAlbum extends Fragment {
 
 
 			}
+			cur1.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

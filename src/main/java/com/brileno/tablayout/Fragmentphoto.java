@@ -124,6 +124,10 @@ public class Fragmentphoto extends Fragment
 	public void onAttach(Activity activity)
 	{
 		super.onAttach(activity);
+		// A fragment that the system restores is attached without newInstance, so the context
+		// and the cell width are taken from the activity that it now belongs to.
+		context = activity;
+		width = (activity.getResources().getDisplayMetrics().widthPixels - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, activity.getResources().getDisplayMetrics())) / 3;
 		Log.e("","on attch");
 	}
 	@Override
@@ -173,6 +177,14 @@ public class Fragmentphoto extends Fragment
 		adapter = new RecyclerGallaryAlbumAdapter(context);
 		recycView.setAdapter(adapter);
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		// the cursor that onCreateView queried for this view
+		cursor.close();
 	}
 
 	private boolean isNetworkAvailable()
@@ -323,17 +335,18 @@ public class Fragmentphoto extends Fragment
 		{
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
 			cursor.close();
-			// The cursor is closed only on this branch.
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
 		}
 		else if (imageFile.exists())
 		{
+			if (cursor != null) cursor.close();
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DATA, filePath);
 			return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
 		else
 		{
+			if (cursor != null) cursor.close();
 			return null;
 		}
 	}
@@ -412,6 +425,11 @@ public class Fragmentphoto extends Fragment
 		{
 			e.printStackTrace();
 			// An SSL failure yields an empty array rather than an exception.
+			return new byte[0];
+		}
+		// A non-200 answer with no body has no error stream either.
+		if (_in == null)
+		{
 			return new byte[0];
 		}
 		ByteArrayOutputStream _bldata = new ByteArrayOutputStream();

@@ -155,12 +155,14 @@ public class HomeTab extends AppCompatActivity
         }
         else if (imageFile.exists())
         {
+            if (cursor != null) cursor.close();
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, filePath);
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
         else
         {
+            if (cursor != null) cursor.close();
             return null;}
     }
     @Override

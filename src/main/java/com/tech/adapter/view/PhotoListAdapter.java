@@ -72,6 +72,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // activity.
         holder.imgQueueMultiSelected.setOnCheckedChangeListener(null);
         holder.imgQueueMultiSelected.setChecked(videoAlbumsSorted.get(position).isSelected());
+        // A recycled cell may have had its checkbox hidden by a check on its previous photo.
+        holder.imgQueueMultiSelected.setVisibility(View.VISIBLE);
         // The listener reads the entry at the position captured at bind time.
         final int i = position;
         final CellFeedViewHolder cellFeedViewHolder = holder;

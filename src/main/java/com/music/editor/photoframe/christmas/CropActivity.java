@@ -68,9 +68,13 @@ public class CropActivity extends Activity {
             this.mFileTemp = new File(getFilesDir(), "temp_photo.jpg");
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
+        // Read at about the screen's size, as a camera photo can be too large to hold whole.
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(Utils.s, options);
+        options.inSampleSize = MyUtils.calculateInSampleSize(options, screenWidth, screenHeight);
         options.inJustDecodeBounds = false;
         // A null or unreadable path leaves bmp null, and the rotate handler then throws.
-        bmp = BitmapFactory.decodeFile(Utils.s);
+        bmp = BitmapFactory.decodeFile(Utils.s, options);
         cropview.setImageBitmap(bmp);
         
         

@@ -396,8 +396,8 @@ public class MainActivity extends Activity {
 
     /**
      * Downscales the image to about the screen size, with MyUtils.h minus 100 as the height bound,
-     * and writes it to mFileTemp as JPEG at quality 100. It returns imagePath on success and null
-     * after a toast on any exception.
+     * and writes it to mFileTemp at quality 100, as JPEG, or as PNG for a png photo that needs
+     * turning. It returns imagePath on success and null after a toast on any exception.
      */
     private String rotateImage(int degrees, String imagePath) {
         if (degrees <= 0) {
@@ -427,6 +427,7 @@ public class MainActivity extends Activity {
                 Bitmap b = BitmapFactory.decodeFile(imagePath, options);
                 FileOutputStream out = new FileOutputStream(mFileTemp);
                 b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
                 Matrix m = new Matrix();
                 if (b.getWidth() > b.getHeight()) {
                     m.setRotate(degrees);
@@ -435,12 +436,12 @@ public class MainActivity extends Activity {
                 FileOutputStream fOut = new FileOutputStream(mFileTemp.getAbsolutePath());
                 String filename = imagePath.substring(imagePath.lastIndexOf("/") + 1);
                 String ex = filename.substring(filename.lastIndexOf(".") + 1);
-                // The source file itself is overwritten in its own format; an extension other than
-                // png, jpg or jpeg leaves it truncated to zero bytes.
-                FileOutputStream fOuts = new FileOutputStream(imagePath);
+                // The copy, turned if it is wider than tall, replaces the scaled one in mFileTemp,
+                // as PNG for a png source and JPEG otherwise; the picked photo is left as it is.
+                FileOutputStream fOuts = fOut;
                 if (ex.equalsIgnoreCase("png")) {
                     b.compress(Bitmap.CompressFormat.PNG, 100, fOuts);
-                } else if (ex.equalsIgnoreCase("jpeg") || ex.equalsIgnoreCase("jpg")) {
+                } else {
                     b.compress(Bitmap.CompressFormat.JPEG, 100, fOuts);
                 }
                 fOut.flush();
@@ -516,7 +517,12 @@ public class MainActivity extends Activity {
                     Utils.s = pictureImagePath;
                     File img = new File(pictureImagePath);
                     if (img.exists()) {
-                        Utils.bits = BitmapFactory.decodeFile(img.getAbsolutePath());
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(img.getAbsolutePath(), options);
+                        options.inSampleSize = MyUtils.calculateInSampleSize(options, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+                        options.inJustDecodeBounds = false;
+                        Utils.bits = BitmapFactory.decodeFile(img.getAbsolutePath(), options);
                     }
                     Intent intent = new Intent(MainActivity.this, CropActivity.class);
                     startActivity(intent);

@@ -26,11 +26,10 @@ public class Utils {
     // tints a copy of the bitmap with the given color
     public static Bitmap changeImageColor(Bitmap src, int newColor) {
 
-        // Width and height are one pixel less than the source, so the copy drops the last column
-        // and row; a 1-pixel-wide or 1-pixel-high source gives zero and createBitmap throws.
-        int width = src.getWidth() - 1;
-        int height = src.getHeight() - 1;
-        Bitmap image = Bitmap.createBitmap(src, 0, 0, width, height);
+        // A mutable copy of the whole source, so that the canvas below can draw into it.
+        int width = src.getWidth();
+        int height = src.getHeight();
+        Bitmap image = Bitmap.createBitmap(src, 0, 0, width, height).copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint();
         // Multiplies each channel by newColor and adds 1, so black areas come out almost black and
         // white areas take the new color.

@@ -2,6 +2,7 @@ package com.music.editor.photoframe.christmas;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +77,10 @@ public class AlbumPickerTest extends AppTest {
 
         ((CheckBox) photos.getChildAt(1).findViewById(R.id.checkBox1)).setChecked(true);
         assertEquals("1", FolderImageActivity.selectedIm.getText().toString());
+        // the checked cell, scrolled away and used for another photo, can be checked again
+        RecyclerView.ViewHolder cell = photos.getChildViewHolder(photos.getChildAt(1));
+        photos.getAdapter().bindViewHolder(cell, 0);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.checkBox1).getVisibility());
         PhotoCropActivity crop = next(folder, PhotoCropActivity.class);
         assertEquals(100, crop.bmp.getWidth());
         assertEquals(snow.getPath(), Utils.s);

@@ -16,15 +16,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brileno.tablayout.HomeTab;
+import com.example.model.AlbumImages;
+import com.example.model.SelectBucketImage;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -100,6 +105,38 @@ public class PickAndFrameTest extends AppTest {
         grid.getChildAt(1).findViewById(R.id.ivThumbImg).performClick();
         assertEquals(snow.getPath(), Utils.s);
         next(album, CropActivity.class);
+    }
+
+    @Test
+    public void twoFoldersOfOneNameAreTwoAlbumsEachWithItsOwnPhotos() throws Exception {
+        // added in this order, their ids interleave with those of Holidays' own photos
+        File old = new File(ext, "Old/Holidays/old.png"), star = new File(ext, "Holidays/star.png");
+        for (File file : new File[]{old, star}) {
+            picture(file, Color.RED, 10, 10, 4000000L);
+            HomeTab.getImageContentUri(RuntimeEnvironment.getApplication(), file);
+        }
+        assertEquals(3, list(home(), 0).getAdapter().getItemCount());
+        assertEquals(3, Utils.imageUri.size());
+        for (SelectBucketImage album : Utils.imageUri) {
+            Set<String> folders = new HashSet<>();
+            for (AlbumImages image : album.imgUri) {
+                folders.add(new File(MyUtils.getRealPathFromURI(RuntimeEnvironment.getApplication(), image.imgUri)).getParent());
+            }
+            assertEquals(1, folders.size());
+        }
+    }
+
+    @Test
+    public void photoTabAfterTheScreenTurnsOpensTheCrop() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.gallery).performClick();
+        ActivityController<HomeTab> turned = Robolectric.buildActivity(HomeTab.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        HomeTab home = turned.recreate().get();
+        settle();
+        list(home, 1).getChildAt(0).findViewById(R.id.ivThumbImg).performClick();
+        assertTrue(home.isFinishing());
+        next(home, CropActivity.class);
     }
 
     @Test

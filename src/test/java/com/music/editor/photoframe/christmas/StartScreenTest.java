@@ -128,12 +128,14 @@ public class StartScreenTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         // the camera app writes its photo where it was asked to, then answers
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        picture(photo, 0xFFFF0000, 64, 48, System.currentTimeMillis());
+        picture(photo, 0xFFFF0000, 1280, 960, System.currentTimeMillis());
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(photo.getPath(), Utils.s);
+        // a camera-sized photo is read at about the screen's size, 320x470 here
+        assertEquals(640, Utils.bits.getWidth());
         CropActivity crop = next(main, CropActivity.class);
-        assertEquals(64, crop.bmp.getWidth());
-        assertEquals(48, crop.bmp.getHeight());
+        assertEquals(640, crop.bmp.getWidth());
+        assertEquals(480, crop.bmp.getHeight());
     }
 
     @Test
