@@ -119,7 +119,7 @@ public class FragementAlbum extends Fragment {
 
 	private void findById() {
 
-		recycView= (RecyclerView) v.findViewById(R.id.recycler_view);
+		recycView= v.findViewById(R.id.recycler_view);
 
 		gridmanager = new GridLayoutManager(context, 1);
 		recycView.setLayoutManager(gridmanager);
@@ -453,11 +453,11 @@ public class FragementAlbum extends Fragment {
 
 			public ViewHolderrrr(View v) {
 				super(v);
-				tvAlbumTitle = (TextView) v.findViewById(R.id.tvAlbumTitle);
-				tvCount = (TextView) v.findViewById(R.id.tvCount);
-				tvSelected = (TextView) v.findViewById(R.id.tvSelected);
-				l1 = (LinearLayout) v.findViewById(R.id.layList2);
-				ivThumb = (ImageView) v.findViewById(R.id.ivThumb);
+				tvAlbumTitle = v.findViewById(R.id.tvAlbumTitle);
+				tvCount = v.findViewById(R.id.tvCount);
+				tvSelected = v.findViewById(R.id.tvSelected);
+				l1 = v.findViewById(R.id.layList2);
+				ivThumb = v.findViewById(R.id.ivThumb);
 
 			}
 		}

@@ -169,8 +169,8 @@ public class Fragmentphoto extends Fragment
 			urilist.add(imageUri);
 		}
 
-		GridView gridView=(GridView)rootView.findViewById(R.id.gridView1);
-		recycView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+		GridView gridView=rootView.findViewById(R.id.gridView1);
+		recycView = rootView.findViewById(R.id.recycler_view);
 		// Three columns, matching the width computed in newInstance().
 		gridmanager=new GridLayoutManager(context,3);
 		recycView.setLayoutManager(gridmanager);
@@ -256,13 +256,13 @@ public class Fragmentphoto extends Fragment
 					// Square cells of the shared static width.
 					holder2.picturesView.setLayoutParams(new RelativeLayout.LayoutParams(width,width));
 					holder2.ivImgSelection.setLayoutParams(new RelativeLayout.LayoutParams(width,width));
-					Glide.with(getActivity()).load(Uri.parse(urilist.get(position).toString())).centerCrop().error(R.drawable.mask_3).into(holder2.picturesView);
+					Glide.with(getActivity()).load(Uri.parse(urilist.get(position))).centerCrop().error(R.drawable.mask_3).into(holder2.picturesView);
 
 					holder2.picturesView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v)
 						{
-							String selectedImagePath = Utils.getRealPathFromURI(getContext(), Uri.parse(urilist.get(position).toString()));
+							String selectedImagePath = Utils.getRealPathFromURI(getContext(), Uri.parse(urilist.get(position)));
 							Utils.myUri.add(selectedImagePath);
 							Utils.s = selectedImagePath;
 							// True after the clear on bind, so one tap launches the crop screen
@@ -288,8 +288,8 @@ public class Fragmentphoto extends Fragment
 			public ViewHolderrrr(View v)
 			{
 				super(v);
-				picturesView = (ImageView) v.findViewById(R.id.ivThumbImg);
-				ivImgSelection = (ImageView) v.findViewById(R.id.ivImgSelection);
+				picturesView = v.findViewById(R.id.ivThumbImg);
+				ivImgSelection = v.findViewById(R.id.ivImgSelection);
 			}
 		}
 		class Nativeadviewhodler extends RecyclerView.ViewHolder
@@ -302,10 +302,10 @@ public class Fragmentphoto extends Fragment
 			public Nativeadviewhodler ( View v)
 			{
 				super(v);
-				nativeAdIcon = (ImageView)v.findViewById(R.id.native_ad_icon);
-				nativeAdTitle = (TextView)v.findViewById(R.id.native_ad_title);
-				nativeAdCallToAction = (Button)v.findViewById(R.id.native_ad_call_to_action);
-				adChoicesContainer = (LinearLayout)v.findViewById(R.id.ad_choices_container);
+				nativeAdIcon = v.findViewById(R.id.native_ad_icon);
+				nativeAdTitle = v.findViewById(R.id.native_ad_title);
+				nativeAdCallToAction = v.findViewById(R.id.native_ad_call_to_action);
+				adChoicesContainer = v.findViewById(R.id.ad_choices_container);
 			}
 		}
 	}
@@ -374,8 +374,8 @@ public class Fragmentphoto extends Fragment
 		while (_entityIterator.hasNext())
 		{
 			Map.Entry<String, String> _e = (Map.Entry<String, String>) _entityIterator.next();
-			String _key = (String) _e.getKey();
-			String _val = (String) _e.getValue();
+			String _key = _e.getKey();
+			String _val = _e.getValue();
 			_writer.writeBytes("--" + boundaryString + "\r\n");
 			_writer.writeBytes("Content-Disposition: form-data; name=\"" + _key + "\"\r\n");
 			_writer.writeBytes("\r\n");

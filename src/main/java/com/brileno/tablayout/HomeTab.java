@@ -174,7 +174,7 @@ public class HomeTab extends AppCompatActivity
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        t1 = (TextView) findViewById(R.id.txt1);
+        t1 = findViewById(R.id.txt1);
         Typeface tf2 = Typeface.createFromAsset(getAssets(), "googlesansregular.ttf");
         AdRequestHandler adhandler = new AdRequestHandler(HomeTab.this);
         adhandler.show_banner();
@@ -189,9 +189,9 @@ public class HomeTab extends AppCompatActivity
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.imageLoader = ImageLoader.getInstance();
 
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        tabs = findViewById(R.id.tabs);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
         // The adapter and pager are also stored in static Universal fields for use outside this
         // activity.
@@ -199,8 +199,8 @@ public class HomeTab extends AppCompatActivity
         viewPager.setAdapter(Universal.fadt);
         Universal.vobj = viewPager;
         tabs.setupWithViewPager(viewPager);
-        btnNext = (ImageView) findViewById(R.id.btnNext);
-        btnBack = (ImageView) findViewById(R.id.btn_back);
+        btnNext = findViewById(R.id.btnNext);
+        btnBack = findViewById(R.id.btn_back);
 
         btnBack.setOnClickListener(new View.OnClickListener()
         {

@@ -43,8 +43,8 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
 
         public ViewHolder(View view) {
             super(view);
-            this.ivThumb = (ImageView) view.findViewById(R.id.ivThumbImg);
-            this.ivImgSelection = (ImageView) view.findViewById(R.id.ivImgSelection);
+            this.ivThumb = view.findViewById(R.id.ivThumbImg);
+            this.ivImgSelection = view.findViewById(R.id.ivImgSelection);
             // -1 is MATCH_PARENT, and a third of the screen width as the height gives square tiles
             // in a three-column grid.
             this.ivThumb.setLayoutParams(new RelativeLayout.LayoutParams(-1, Utils.width/3));
@@ -80,13 +80,13 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
         // A row is marked selected when its file path equals any entry in Utils.myUri, and count
         // goes up once per match on every bind.
         for (int i = 0; i < Utils.myUri.size(); i++) {
-            if (((String) Utils.myUri.get(i)).equals(getRealPathFromURI(Utils.imageUri.get(this.bucketPos).imgUri.get(position).imgUri))) {
+            if (Utils.myUri.get(i).equals(getRealPathFromURI(Utils.imageUri.get(this.bucketPos).imgUri.get(position).imgUri))) {
                 count++;
                 viewHolder.ivImgSelection.setImageResource(R.drawable.img_selecter);
             }
         }
         // On a load error, the mask_3 drawable is shown in place of the thumbnail.
-        Glide.with(this.context).load(path.toString()).centerCrop().error(R.drawable.mask_3).into(viewHolder.ivThumb);
+        Glide.with(this.context).load(path).centerCrop().error(R.drawable.mask_3).into(viewHolder.ivThumb);
         viewHolder.ivThumb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -97,10 +97,10 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 View view = LayoutInflater.from(ApplicationLoader.applicationContext).inflate(R.layout.item_album_list, parent, false);
                 cellFeedViewHolder = new CellFeedViewHolder(view);
-                cellFeedViewHolder.ivPhoto = (ImageView) view.findViewById(R.id.iv_coverphoto);
-                cellFeedViewHolder.tvBucketName = (TextView) view.findViewById(R.id.tv_bucketname);
-                cellFeedViewHolder.numberOfimage = (TextView) view.findViewById(R.id.tv_imae);
-                cellFeedViewHolder.ll_album = (LinearLayout) view.findViewById(R.id.linear);
+                cellFeedViewHolder.ivPhoto = view.findViewById(R.id.iv_coverphoto);
+                cellFeedViewHolder.tvBucketName = view.findViewById(R.id.tv_bucketname);
+                cellFeedViewHolder.numberOfimage = view.findViewById(R.id.tv_imae);
+                cellFeedViewHolder.ll_album = view.findViewById(R.id.linear);
                 // Every row shares this adapter as click listener; onClick matches the view id and
                 // reads the tag.
                 cellFeedViewHolder.ll_album.setOnClickListener(this);

@@ -144,12 +144,12 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 View view = LayoutInflater.from(ApplicationLoader.applicationContext).inflate(R.layout.row_video_grid, parent, false);
                 this.cellFeedViewHolder = new CellFeedViewHolder(view);
-                this.cellFeedViewHolder.flGridCell = (FrameLayout) view.findViewById(R.id.flGridCell);
+                this.cellFeedViewHolder.flGridCell = view.findViewById(R.id.flGridCell);
                 // Width is MATCH_PARENT (-1) and height a third of the screen width, so each
                 // cell's height follows the screen size, not the image.
                 this.cellFeedViewHolder.flGridCell.setLayoutParams(new LinearLayout.LayoutParams(-1, AndroidUtilites.getScreenWidth() / 3));
-                this.cellFeedViewHolder.ivPhoto = (ImageView) view.findViewById(R.id.ivPhoto);
-                this.cellFeedViewHolder.imgQueueMultiSelected = (CheckBox) view.findViewById(R.id.checkBox1);
+                this.cellFeedViewHolder.ivPhoto = view.findViewById(R.id.ivPhoto);
+                this.cellFeedViewHolder.imgQueueMultiSelected = view.findViewById(R.id.checkBox1);
                 this.cellFeedViewHolder.imgQueueMultiSelected.setOnClickListener(this);
             } catch (Exception e) {
             }

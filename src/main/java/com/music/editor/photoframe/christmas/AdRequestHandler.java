@@ -82,7 +82,7 @@ public class AdRequestHandler {
 
 	public void show_banner(){
 		// Needs an AdView with id adView in the activity's current layout.
-		AdView ad =(AdView)activity.findViewById(R.id.adView);
+		AdView ad =activity.findViewById(R.id.adView);
 
 		AdRequest adrequest = new AdRequest.Builder()
 

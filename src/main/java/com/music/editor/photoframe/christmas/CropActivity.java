@@ -49,7 +49,7 @@ public class CropActivity extends Activity {
         findById();
         
        
-        rotate=(ImageView)findViewById(R.id.rotate11);
+        rotate=findViewById(R.id.rotate11);
         
         String inrstialid = getResources().getString(R.string.admob_int);
         adhandler = new AdRequestHandler(inrstialid, this, this);
@@ -112,11 +112,11 @@ public class CropActivity extends Activity {
     void findById() {
     	
     	
-        this.cropview = (CropImageView) findViewById(R.id.cropImageView);
+        this.cropview = findViewById(R.id.cropImageView);
         this.cropview.setFixedAspectRatio(false);
         
-        skipe = (ImageView)findViewById(R.id.skip);
-         TextView txttop =(TextView) findViewById(R.id.txt_top_crop);
+        skipe = findViewById(R.id.skip);
+         TextView txttop =findViewById(R.id.txt_top_crop);
         // Runs 500 ms later, after onCreate has already set screenWidth and screenHeight.
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -124,7 +124,7 @@ public class CropActivity extends Activity {
             }
         }, 500);
 
-        this.backdone = (ImageView) findViewById(R.id.btnback);
+        this.backdone = findViewById(R.id.btnback);
         backdone.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
         	
         	onBackPressed();

@@ -96,8 +96,8 @@ public class CustomAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.row_item, null);
-            holder.imageview = (ImageView) convertView.findViewById(R.id.grid_item);
-            holder.download_icon = (ImageView) convertView.findViewById(R.id.iv_download);
+            holder.imageview = convertView.findViewById(R.id.grid_item);
+            holder.download_icon = convertView.findViewById(R.id.iv_download);
             holder.imageview.setLayoutParams(this.params);
             holder.download_icon.setLayoutParams(this.params);
             holder.imageview.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -111,7 +111,7 @@ public class CustomAdapter extends BaseAdapter {
         }
 
         // Thumbnails are read from the assets thumb folder by file name.
-        ImageLoader.getInstance().displayImage("assets://thumb/" + ((String) this.list.get(position)), holder.imageview);
+        ImageLoader.getInstance().displayImage("assets://thumb/" + this.list.get(position), holder.imageview);
 
 
         return convertView;

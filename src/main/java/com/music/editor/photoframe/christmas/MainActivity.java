@@ -40,7 +40,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -323,7 +322,7 @@ public class MainActivity extends Activity {
      * setNativeAd is called last, after every asset view is registered.
      */
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView_native) {
-        adView_native.setMediaView((MediaView) adView_native.findViewById(R.id.ad_media));
+        adView_native.setMediaView(adView_native.findViewById(R.id.ad_media));
         adView_native.setHeadlineView(adView_native.findViewById(R.id.ad_headline));
         adView_native.setBodyView(adView_native.findViewById(R.id.ad_body));
         adView_native.setCallToActionView(adView_native.findViewById(R.id.ad_call_to_action));

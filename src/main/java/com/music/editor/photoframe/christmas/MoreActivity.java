@@ -41,7 +41,7 @@ public class MoreActivity extends Activity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        back = (ImageView) findViewById(R.id.b11);
+        back = findViewById(R.id.b11);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -49,20 +49,20 @@ public class MoreActivity extends Activity {
             }
         });
         adRequestHandler_fb.shownative_ad();
-        share = (RippleView) findViewById(R.id.sharelay);
-        rate = (RippleView) findViewById(R.id.ratelay);
-        more = (RippleView) findViewById(R.id.morelay);
-        privacy = (RippleView) findViewById(R.id.privacylay);
-        home = (ImageButton) findViewById(R.id.btnhome);
-        header = (TextView) findViewById(R.id.textHeader);
-        t1 = (TextView) findViewById(R.id.txt_image1);
-        t2 = (TextView) findViewById(R.id.txt_image2);
-        t3 = (TextView) findViewById(R.id.txt_image3);
-        t4 = (TextView) findViewById(R.id.txt_image4);
-        tsub1 = (TextView) findViewById(R.id.txt_image_sub1);
-        tsub2 = (TextView) findViewById(R.id.txt_image_sub2);
-        tsub3 = (TextView) findViewById(R.id.txt_image_sub3);
-        tsub4 = (TextView) findViewById(R.id.txt_image_sub4);
+        share = findViewById(R.id.sharelay);
+        rate = findViewById(R.id.ratelay);
+        more = findViewById(R.id.morelay);
+        privacy = findViewById(R.id.privacylay);
+        home = findViewById(R.id.btnhome);
+        header = findViewById(R.id.textHeader);
+        t1 = findViewById(R.id.txt_image1);
+        t2 = findViewById(R.id.txt_image2);
+        t3 = findViewById(R.id.txt_image3);
+        t4 = findViewById(R.id.txt_image4);
+        tsub1 = findViewById(R.id.txt_image_sub1);
+        tsub2 = findViewById(R.id.txt_image_sub2);
+        tsub3 = findViewById(R.id.txt_image_sub3);
+        tsub4 = findViewById(R.id.txt_image_sub4);
         header.setTypeface(titlestyle);
         t1.setTypeface(titlestyle);
         t2.setTypeface(titlestyle);
