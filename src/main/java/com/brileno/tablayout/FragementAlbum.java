@@ -38,6 +38,7 @@ import com.music.editor.photoframe.christmas.DisplayAlbumActivity;
 import com.music.editor.photoframe.christmas.PreferenceManager;
 import com.music.editor.photoframe.christmas.R;
 import com.music.editor.photoframe.christmas.Utils;
+import com.yalantis.ucrop.UCrop;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -292,11 +293,11 @@ public class FragementAlbum extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request codes 0 and 69 both only refresh the adapter; other codes are ignored.
+		// Request code 0 and UCrop's crop both only refresh the adapter; other codes are ignored.
 		if (adapter != null && requestCode == 0) {
 
 			adapter.notifyDataSetChanged();
-		} else if (adapter != null && requestCode == 69) {
+		} else if (adapter != null && requestCode == UCrop.REQUEST_CROP) {
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -412,7 +412,7 @@ public class Fragmentphoto extends Fragment
 		{
 			// Any non-200 status reads the error body instead, so callers receive the server's
 			// error bytes as the result.
-			if (responseCode == 200)
+			if (responseCode == HttpURLConnection.HTTP_OK)
 			{
 				_in = _conn.getInputStream();
 			}

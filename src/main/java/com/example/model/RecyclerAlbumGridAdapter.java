@@ -45,10 +45,9 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
             super(view);
             this.ivThumb = view.findViewById(R.id.ivThumbImg);
             this.ivImgSelection = view.findViewById(R.id.ivImgSelection);
-            // -1 is MATCH_PARENT, and a third of the screen width as the height gives square tiles
-            // in a three-column grid.
-            this.ivThumb.setLayoutParams(new RelativeLayout.LayoutParams(-1, Utils.width/3));
-            this.ivImgSelection.setLayoutParams(new RelativeLayout.LayoutParams(-1, Utils.width/3));
+            // A third of the screen width as the height gives square tiles in a three-column grid.
+            this.ivThumb.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils.width/3));
+            this.ivImgSelection.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils.width/3));
         }
     }
 

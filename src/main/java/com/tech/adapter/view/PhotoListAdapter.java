@@ -89,14 +89,14 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (MyUtils.isMaxSelect) {
                         if (MyUtils.j < 10) {
                             MyUtils.uri.add(uri);
-                            // 8 is View.GONE; the checkbox is hidden once checked.
-                            cellFeedViewHolder.imgQueueMultiSelected.setVisibility(8);
+                            // The checkbox is hidden once checked.
+                            cellFeedViewHolder.imgQueueMultiSelected.setVisibility(View.GONE);
                             Intent intent = new Intent(PhotoListAdapter.this.acontext, PhotoCropActivity.class);
                             MyUtils.isboolean = false;
                             PhotoListAdapter.this.acontext.startActivity(intent);
                             return;
                         }
-                        cellFeedViewHolder.imgQueueMultiSelected.setVisibility(8);
+                        cellFeedViewHolder.imgQueueMultiSelected.setVisibility(View.GONE);
                         PhotoListAdapter.videoAlbumsSorted.get(cellFeedViewHolder.getAdapterPosition()).setSelected(false);
                         Intent intent = new Intent(acontext, PhotoCropActivity.class);
                         intent.putExtra("isFromMain", true);
@@ -110,7 +110,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // queues the launch, so the URI appended below is in MyUtils.uri when
                     // PhotoCropActivity starts.
                     MyUtils.selected = MyUtils.selected + 1;
-                    cellFeedViewHolder.imgQueueMultiSelected.setVisibility(8);
+                    cellFeedViewHolder.imgQueueMultiSelected.setVisibility(View.GONE);
                     FolderImageActivity.selectedIm.setText(new StringBuilder("").append(MyUtils.selected).toString());
 
                     Intent intent = new Intent(acontext, PhotoCropActivity.class);
@@ -145,9 +145,9 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 View view = LayoutInflater.from(ApplicationLoader.applicationContext).inflate(R.layout.row_video_grid, parent, false);
                 this.cellFeedViewHolder = new CellFeedViewHolder(view);
                 this.cellFeedViewHolder.flGridCell = view.findViewById(R.id.flGridCell);
-                // Width is MATCH_PARENT (-1) and height a third of the screen width, so each
+                // Width is MATCH_PARENT and height a third of the screen width, so each
                 // cell's height follows the screen size, not the image.
-                this.cellFeedViewHolder.flGridCell.setLayoutParams(new LinearLayout.LayoutParams(-1, AndroidUtilites.getScreenWidth() / 3));
+                this.cellFeedViewHolder.flGridCell.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AndroidUtilites.getScreenWidth() / 3));
                 this.cellFeedViewHolder.ivPhoto = view.findViewById(R.id.ivPhoto);
                 this.cellFeedViewHolder.imgQueueMultiSelected = view.findViewById(R.id.checkBox1);
                 this.cellFeedViewHolder.imgQueueMultiSelected.setOnClickListener(this);

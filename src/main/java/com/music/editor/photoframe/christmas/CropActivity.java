@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.provider.MediaStore.Video;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,9 +42,9 @@ public class CropActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.crop_imageview);
-        // 1024 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON; onDestroy clears 128 again.
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
+        // onDestroy clears FLAG_KEEP_SCREEN_ON again.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Runs after setContentView, since it looks up views in this layout.
         findById();
@@ -62,7 +63,7 @@ public class CropActivity extends Activity {
         screenWidth = m.widthPixels;
         screenHeight = m.heightPixels;
         // Chooses app storage on external media when it is mounted, otherwise internal files.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
              this.mFileTemp = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName(), "temp_photo.jpg");
         } else {
             this.mFileTemp = new File(getFilesDir(), "temp_photo.jpg");
@@ -156,7 +157,7 @@ public class CropActivity extends Activity {
     
     @Override
     protected void onDestroy() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
     
