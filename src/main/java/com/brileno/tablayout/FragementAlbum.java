@@ -217,11 +217,11 @@ public class FragementAlbum extends Fragment {
 			if (cur1.moveToFirst()) {
 				GallaryAlbum album;
 				Log.e("countervalue", counter + "counter");
-				String bucketColumn = cur1.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME) + "";
-				String bucketID_Column = cur1.getColumnIndex(MediaStore.Images.Media.BUCKET_ID) + "";
-				String imageId = cur1.getColumnIndex(MediaStore.Images.Media._ID) + "";
+				int bucketColumn = cur1.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+				int bucketID_Column = cur1.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
+				int imageId = cur1.getColumnIndex(MediaStore.Images.Media._ID);
 				// The first row's bucket starts the first group before the loop runs.
-				lastBucketID = cur1.getString(Integer.parseInt(bucketID_Column));
+				lastBucketID = cur1.getString(bucketID_Column);
 				selection = new SelectBucketImage();
 				albumdata = new ArrayList<>();
 				selection.bucketid = lastBucketID;
@@ -232,9 +232,9 @@ public class FragementAlbum extends Fragment {
 				Utils.imageUri.clear();
 				do {
 					album = new GallaryAlbum();
-					album.bucketName = cur1.getString(Integer.parseInt(bucketColumn));
-					album.bucketId = cur1.getString(Integer.parseInt(bucketID_Column));
-					int curId = cur1.getInt(Integer.parseInt(imageId));
+					album.bucketName = cur1.getString(bucketColumn);
+					album.bucketId = cur1.getString(bucketID_Column);
+					int curId = cur1.getInt(imageId);
 
 					Uri uri = Uri.withAppendedPath(allImagesuri, Integer.toString(curId));
 

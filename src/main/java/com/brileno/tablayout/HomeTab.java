@@ -237,8 +237,7 @@ public class HomeTab extends AppCompatActivity
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Uses the physical horizontal dpi rather than the density bucket; for example, 10 dp at
         // xdpi 320 gives 10 × 320 / 160 = 20 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     @Override

@@ -92,8 +92,8 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
                 RecyclerAlbumGridAdapter.count = 0;
                 // Every tap appends a path, so the same image can be added to myUri more than
                 // once.
-                Utils.myUri.add(RecyclerAlbumGridAdapter.this.getRealPathFromURI(Utils.imageUri.get(RecyclerAlbumGridAdapter.this.bucketPos).imgUri.get(position).imgUri));
-                Utils.s = RecyclerAlbumGridAdapter.this.getRealPathFromURI(Utils.imageUri.get(RecyclerAlbumGridAdapter.this.bucketPos).imgUri.get(position).imgUri);
+                Utils.myUri.add(getRealPathFromURI(Utils.imageUri.get(bucketPos).imgUri.get(position).imgUri));
+                Utils.s = getRealPathFromURI(Utils.imageUri.get(bucketPos).imgUri.get(position).imgUri);
                 // CropActivity opens only on the first pick; once myUri holds more than one path,
                 // a tap just records it.
                 if (Utils.myUri.size() == 1) {
@@ -101,14 +101,14 @@ public class RecyclerAlbumGridAdapter extends RecyclerView.Adapter<RecyclerAlbum
                     // Both branches start CropActivity and finish this activity, so b6 does not
                     // change the result here.
                     if (Utils.b6) {
-                        intent = new Intent(RecyclerAlbumGridAdapter.this.context, CropActivity.class);
-                        RecyclerAlbumGridAdapter.this.context.startActivity(intent);
-                        ((Activity) RecyclerAlbumGridAdapter.this.context).finish();
+                        intent = new Intent(context, CropActivity.class);
+                        context.startActivity(intent);
+                        ((Activity) context).finish();
                         return;
                     }
-                    intent = new Intent(RecyclerAlbumGridAdapter.this.context, CropActivity.class);
-                    RecyclerAlbumGridAdapter.this.context.startActivity(intent);
-                    ((Activity) RecyclerAlbumGridAdapter.this.context).finish();
+                    intent = new Intent(context, CropActivity.class);
+                    context.startActivity(intent);
+                    ((Activity) context).finish();
                 }
             }
         });

@@ -73,13 +73,13 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // the entry with setI so onClick can pass the same count.
         int abc = photoCountByAlbum(this.videoAlbumsSorted.get(position).bucketName);
         videoAlbumsSorted.get(position).setI(abc);
-        holder.tvBucketName.setText(new StringBuilder("").append(this.videoAlbumsSorted.get(position).bucketName).toString());
+        holder.tvBucketName.setText(String.valueOf(this.videoAlbumsSorted.get(position).bucketName));
         // The row's position is kept as its tag so the shared click handler can find the entry.
         holder.ll_album.setTag(position);
-        holder.numberOfimage.setText(new StringBuilder("").append(abc).toString());
+        holder.numberOfimage.setText(String.valueOf(abc));
         // The "All Photos" row shows MyUtils.AllP instead of a per-bucket count.
         if (this.videoAlbumsSorted.get(position).bucketName == "All Photos") {
-            holder.numberOfimage.setText(new StringBuilder("").append(MyUtils.AllP).toString());
+            holder.numberOfimage.setText(String.valueOf(MyUtils.AllP));
         }
         // Even and odd rows get alternating backgrounds.
         if (position % 2 == 0) {
@@ -144,7 +144,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The tag is turned back into an int through its string form, and every argument reads the
         // entry at that index.
         if (id == R.id.linear) {
-            ((DisplayPhotoActivity) acontext).selectAlbumData(Integer.parseInt(new StringBuilder("").append(v.getTag()).toString()), videoAlbumsSorted.get(Integer.parseInt(new StringBuilder("").append(v.getTag()).toString())).bucketName, videoAlbumsSorted.get(Integer.parseInt(new StringBuilder("").append(v.getTag()).toString())).getI(), videoAlbumsSorted.get(Integer.parseInt(new StringBuilder("").append(v.getTag()).toString())).coverPhoto.thumbPath);
+            ((DisplayPhotoActivity) acontext).selectAlbumData(Integer.parseInt(String.valueOf(v.getTag())), videoAlbumsSorted.get(Integer.parseInt(String.valueOf(v.getTag()))).bucketName, videoAlbumsSorted.get(Integer.parseInt(String.valueOf(v.getTag()))).getI(), videoAlbumsSorted.get(Integer.parseInt(String.valueOf(v.getTag()))).coverPhoto.thumbPath);
         }
     }
 

@@ -91,9 +91,9 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             MyUtils.uri.add(uri);
                             // The checkbox is hidden once checked.
                             cellFeedViewHolder.imgQueueMultiSelected.setVisibility(View.GONE);
-                            Intent intent = new Intent(PhotoListAdapter.this.acontext, PhotoCropActivity.class);
+                            Intent intent = new Intent(acontext, PhotoCropActivity.class);
                             MyUtils.isboolean = false;
-                            PhotoListAdapter.this.acontext.startActivity(intent);
+                            acontext.startActivity(intent);
                             return;
                         }
                         cellFeedViewHolder.imgQueueMultiSelected.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // PhotoCropActivity starts.
                     MyUtils.selected = MyUtils.selected + 1;
                     cellFeedViewHolder.imgQueueMultiSelected.setVisibility(View.GONE);
-                    FolderImageActivity.selectedIm.setText(new StringBuilder("").append(MyUtils.selected).toString());
+                    FolderImageActivity.selectedIm.setText(String.valueOf(MyUtils.selected));
 
                     Intent intent = new Intent(acontext, PhotoCropActivity.class);
                     acontext.startActivity(intent);

@@ -121,7 +121,7 @@ public class CropActivity extends Activity {
         // Runs 500 ms later, after onCreate has already set screenWidth and screenHeight.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                CropActivity.this.cropview.setAspectRatio(CropActivity.this.screenWidth, CropActivity.this.screenHeight);
+                cropview.setAspectRatio(screenWidth, screenHeight);
             }
         }, 500);
 

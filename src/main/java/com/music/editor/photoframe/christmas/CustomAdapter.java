@@ -103,8 +103,6 @@ public class CustomAdapter extends BaseAdapter {
             holder.imageview.setScaleType(ImageView.ScaleType.FIT_XY);
               holder.download_icon.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            String str = (String) this.list.get(position);
-
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -100,9 +100,7 @@ public class MainActivity extends Activity {
         // An empty VmPolicy replaces any earlier VM policy, so no file-URI exposure check is
         // active when file URIs leave the app, as in the camera output URI in openBackCamera.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        {
-            StrictMode.setVmPolicy(builder.build());
-        }
+        StrictMode.setVmPolicy(builder.build());
         requestPermission();
         nativeAdContainer = findViewById(R.id.container1);
         nativeadcontainer2 = findViewById(R.id.container2);
@@ -170,8 +168,7 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 adhandler_fb.showInterstitial();
-                Intent gallay;
-                gallay = new Intent(MainActivity.this, Gallery.class);
+                Intent gallay = new Intent(MainActivity.this, Gallery.class);
                 startActivity(gallay);
             }
         });
@@ -437,11 +434,10 @@ public class MainActivity extends Activity {
                 String ex = filename.substring(filename.lastIndexOf(".") + 1);
                 // The copy, turned if it is wider than tall, replaces the scaled one in mFileTemp,
                 // as PNG for a png source and JPEG otherwise; the picked photo is left as it is.
-                FileOutputStream fOuts = fOut;
                 if (ex.equalsIgnoreCase("png")) {
-                    b.compress(Bitmap.CompressFormat.PNG, 100, fOuts);
+                    b.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 } else {
-                    b.compress(Bitmap.CompressFormat.JPEG, 100, fOuts);
+                    b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 }
                 fOut.flush();
                 fOut.close();
