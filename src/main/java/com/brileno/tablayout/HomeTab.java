@@ -195,9 +195,9 @@ public class HomeTab extends AppCompatActivity
 
         // The adapter and pager are also stored in static Universal fields for use outside this
         // activity.
-        Universal.fadt = new TabPagerAdapter(getSupportFragmentManager(),HomeTab.this);
-        viewPager.setAdapter(Universal.fadt);
-        Universal.vobj = viewPager;
+        Universal.tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),HomeTab.this);
+        viewPager.setAdapter(Universal.tabPagerAdapter);
+        Universal.viewPager = viewPager;
         tabs.setupWithViewPager(viewPager);
         btnNext = findViewById(R.id.btnNext);
         btnBack = findViewById(R.id.btn_back);
@@ -246,8 +246,8 @@ public class HomeTab extends AppCompatActivity
 
 
 
-        // When Utils.b11 is false, MainActivity is started before the default back handling runs.
-        if(Utils.b11)
+        // When Utils.forResult is false, MainActivity is started before the default back handling runs.
+        if(Utils.forResult)
         {
 
             finish();

@@ -82,7 +82,7 @@ public class CropActivity extends Activity {
         rotate.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int width = bmp.getWidth();
 		        int height = bmp.getHeight();
 		                
@@ -138,9 +138,9 @@ public class CropActivity extends Activity {
             	MyUtils.realBitmap= cropview.getCroppedImage();
 
 
-                // When b11 is set, the crop goes back to the caller as a result; otherwise the
+                // When forResult is set, the crop goes back to the caller as a result; otherwise the
                 // editor opens.
-                if (Utils.b11) {
+                if (Utils.forResult) {
                     Intent returnIntent = new Intent();
                     setResult(RESULT_OK,returnIntent);
                     finish();

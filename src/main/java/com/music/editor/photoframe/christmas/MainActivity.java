@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
     ImageView btnimages, camera, btnsetting, btnrate, more_apps;
     Uri selectedImageUri;
     public boolean adloaded = true;
-    AdView adview11;
+    AdView dialogAdView;
     String banerid, intrestialid;
     private LayoutInflater inflater;
     TextView headertext;
@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
                 // Both flags are cleared before HomeTab opens, so a previous camera run does not
                 // carry over into this gallery pick.
                 Utils.camera = false;
-                Utils.b11 = false;
+                Utils.forResult = false;
                 // From API 23 all three permissions must be granted at runtime before the picker
                 // opens; below 23 they come from install time and isMaxSelect is set as well.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -233,9 +233,9 @@ public class MainActivity extends Activity {
         ImageView no = dialg.findViewById(R.id.noo);
         ImageView cancel = dialg.findViewById(R.id.n11);
         final ImageView yes = dialg.findViewById(R.id.yess);
-        adview11 = dialg.findViewById(R.id.adView);
+        dialogAdView = dialg.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adview11.loadAd(adRequest);
+        dialogAdView.loadAd(adRequest);
         native_adcontainer = dialg.findViewById(R.id.native_container);
         native_adcontainer.removeAllViews();
         // The native ad view is reused each time the dialog opens, so it is detached from its old

@@ -68,7 +68,7 @@ public class Utils {
 
     public static String textFrom = "";
 
-    public static boolean camera, b11, b6;
+    public static boolean camera, forResult, b6;
     public static Bitmap bits;
     public static int width, height;
     public static Typeface tf;

@@ -45,7 +45,7 @@ public abstract class AppTest {
         Utils.imageUri.clear();
         Utils.s = null;
         Utils.bits = null;
-        Utils.b11 = false;
+        Utils.forResult = false;
         MyUtils.uri.clear();
         MyUtils.realBitmap = null;
         MyUtils.selected = 0;
