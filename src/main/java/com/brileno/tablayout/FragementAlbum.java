@@ -208,20 +208,20 @@ public class FragementAlbum extends Fragment {
 			// Images in the folder named after the app's own string are left out of the album
 			// list.
 			String folderselection = "bucket_display_name != ?";
-			String[] selectionArgs1 = new String[]{getActivity().getApplicationContext().getResources().getString(com.edmodo.cropper.R.string.app_name)};
+			String[] selectionArgs = new String[]{getActivity().getApplicationContext().getResources().getString(com.edmodo.cropper.R.string.app_name)};
 			// Sorting by bucket name, then bucket id, keeps each bucket's rows together, even where
 			// two folders share a name, which the grouping below relies on; within a bucket newest
 			// ids come first.
-			Cursor cur1 = getActivity().getContentResolver().query(allImagesuri, projection, folderselection, selectionArgs1, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC," + MediaStore.Images.Media.BUCKET_ID + " ASC," + MediaStore.Images.ImageColumns._ID + " DESC");
+			Cursor cursor = getActivity().getContentResolver().query(allImagesuri, projection, folderselection, selectionArgs, MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " ASC," + MediaStore.Images.Media.BUCKET_ID + " ASC," + MediaStore.Images.ImageColumns._ID + " DESC");
 
-			if (cur1.moveToFirst()) {
+			if (cursor.moveToFirst()) {
 				GallaryAlbum album;
 				Log.e("countervalue", counter + "counter");
-				int bucketColumn = cur1.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-				int bucketID_Column = cur1.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
-				int imageId = cur1.getColumnIndex(MediaStore.Images.Media._ID);
+				int bucketColumn = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+				int bucketID_Column = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID);
+				int imageId = cursor.getColumnIndex(MediaStore.Images.Media._ID);
 				// The first row's bucket starts the first group before the loop runs.
-				lastBucketID = cur1.getString(bucketID_Column);
+				lastBucketID = cursor.getString(bucketID_Column);
 				selection = new SelectBucketImage();
 				albumdata = new ArrayList<>();
 				selection.bucketid = lastBucketID;
@@ -232,9 +232,9 @@ public class FragementAlbum extends Fragment {
 				Utils.imageUri.clear();
 				do {
 					album = new GallaryAlbum();
-					album.bucketName = cur1.getString(bucketColumn);
-					album.bucketId = cur1.getString(bucketID_Column);
-					int curId = cur1.getInt(imageId);
+					album.bucketName = cursor.getString(bucketColumn);
+					album.bucketId = cursor.getString(bucketID_Column);
+					int curId = cursor.getInt(imageId);
 
 					Uri uri = Uri.withAppendedPath(allImagesuri, Integer.toString(curId));
 
@@ -273,7 +273,7 @@ public class FragementAlbum extends Fragment {
 					data.imgPos = -1;
 					data.type = 5;
 					albumdata.add(data);
-				} while (cur1.moveToNext());
+				} while (cursor.moveToNext());
 				// The loop ends with one group still open, so the last bucket is flushed here.
 				selection.bucketid = lastBucketID;
 				selection.imgUri = new ArrayList<>();
@@ -283,7 +283,7 @@ public class FragementAlbum extends Fragment {
 
 
 			}
-			cur1.close();
+			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -406,18 +406,18 @@ public class FragementAlbum extends Fragment {
 
 	public class RecyclerGallaryAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		String bucket, id;
-		ArrayList<GallaryAlbum> data1 = new ArrayList<>();
+		ArrayList<GallaryAlbum> albums = new ArrayList<>();
 
 
 		public RecyclerGallaryAlbumAdapter(Context context, ArrayList<GallaryAlbum> data) {
 
-			this.data1.addAll(data);
+			this.albums.addAll(data);
 		}
 
 
 		@Override
 		public int getItemCount() {
-			return data1.size();
+			return albums.size();
 		}
 
 
@@ -430,10 +430,10 @@ public class FragementAlbum extends Fragment {
 			// never reached.
 			switch (i) {
 				case 0:
-					View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_gallary_list, viewGroup, false);
+					View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_gallary_list, viewGroup, false);
 					Log.e("reutn of view", "imahe");
 
-					return new ViewHolderrrr(v1);
+					return new ViewHolder(view);
 
 				default:
 					return null;
@@ -447,17 +447,17 @@ public class FragementAlbum extends Fragment {
 			return 0;
 		}
 
-		class ViewHolderrrr extends RecyclerView.ViewHolder {
+		class ViewHolder extends RecyclerView.ViewHolder {
 			TextView tvAlbumTitle, tvCount, tvSelected;
 			ImageView ivThumb;
-			LinearLayout l1;
+			LinearLayout layList;
 
-			public ViewHolderrrr(View v) {
+			public ViewHolder(View v) {
 				super(v);
 				tvAlbumTitle = v.findViewById(R.id.tvAlbumTitle);
 				tvCount = v.findViewById(R.id.tvCount);
 				tvSelected = v.findViewById(R.id.tvSelected);
-				l1 = v.findViewById(R.id.layList2);
+				layList = v.findViewById(R.id.layList2);
 				ivThumb = v.findViewById(R.id.ivThumb);
 
 			}
@@ -471,7 +471,7 @@ public class FragementAlbum extends Fragment {
 			switch (viewHolder.getItemViewType()) {
 
 				case 0:
-					final ViewHolderrrr ivh = (ViewHolderrrr) viewHolder;
+					final ViewHolder ivh = (ViewHolder) viewHolder;
 					ivh.tvAlbumTitle.setTypeface(Utils.tf);
                     // Screen size is read once, on the first bind, while Utils.width is still
                     // below 1.
@@ -487,22 +487,22 @@ public class FragementAlbum extends Fragment {
                     // Rows alternate between two backgrounds by even and odd position.
                     if(position%2==0)
 					{
-						ivh.l1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.divider_1));
+						ivh.layList.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.divider_1));
 
 					}
 					else
 					{
-						ivh.l1.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.divider_2));
+						ivh.layList.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.divider_2));
 
 					}
 					// tcount is a field of the fragment, reset here before counting this row.
 					tcount = 0;
 
-					Glide.with(getActivity()).load(data1.get(position).imgUri.toString())
+					Glide.with(getActivity()).load(albums.get(position).imgUri.toString())
 							.centerCrop()
 							.error(R.drawable.mask_3)
 							.into(ivh.ivThumb);
-					String temp = data1.get(position).bucketName;
+					String temp = albums.get(position).bucketName;
 
 					int s = Utils.myUri.size();
 					for (int i = 0; i < s; i++) {
@@ -523,7 +523,7 @@ public class FragementAlbum extends Fragment {
 					} else
 						ivh.tvSelected.setVisibility(View.GONE);
 
-					ivh.tvCount.setText(photoCountByAlbum(data1.get(position).bucketName) + "");
+					ivh.tvCount.setText(photoCountByAlbum(albums.get(position).bucketName) + "");
 
 
 					// Names over 30 characters show the first 30 followed by "..", so 31
@@ -545,7 +545,7 @@ public class FragementAlbum extends Fragment {
 						}
 					});
 
-					final GallaryAlbum album = data1.get(position);
+					final GallaryAlbum album = albums.get(position);
 
 
 					break;

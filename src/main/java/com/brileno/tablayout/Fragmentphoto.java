@@ -82,7 +82,7 @@ public class Fragmentphoto extends Fragment
 	static Context context;
 	RecyclerView.LayoutManager gridmanager;
 	RecyclerView recycView;
-	RecyclerGallaryAlbumAdapter adapter;
+	RecyclerPhotoAdapter adapter;
 	String[] urilis;
 	View vv = null;
 	String url = "https://api-us.faceplusplus.com/humanbodypp/v2/segment";
@@ -174,7 +174,7 @@ public class Fragmentphoto extends Fragment
 		// Three columns, matching the width computed in newInstance().
 		gridmanager=new GridLayoutManager(context,3);
 		recycView.setLayoutManager(gridmanager);
-		adapter = new RecyclerGallaryAlbumAdapter(context);
+		adapter = new RecyclerPhotoAdapter(context);
 		recycView.setAdapter(adapter);
 		return rootView;
 	}
@@ -197,12 +197,12 @@ public class Fragmentphoto extends Fragment
 	/**
 	 * Adapter over urilist; every row uses view type 0.
 	 */
-	public class RecyclerGallaryAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+	public class RecyclerPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	{
 		Context ctx;
 
 
-		public RecyclerGallaryAlbumAdapter(Context ctx)
+		public RecyclerPhotoAdapter(Context ctx)
 		{
 			this.ctx = ctx;
 		}
@@ -229,7 +229,7 @@ public class Fragmentphoto extends Fragment
 				case 0:
 					View holderview = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_gvalbum_list, parent, false);
 					Log.e("reutn of view","imahe");
-					holder = new ViewHolderrrr(holderview);
+					holder = new ViewHolder(holderview);
 
 					break;
 				default:
@@ -250,7 +250,7 @@ public class Fragmentphoto extends Fragment
 			switch (holder.getItemViewType()) {
 
 				case 0:
-					ViewHolderrrr holder2 = (ViewHolderrrr) holder;
+					ViewHolder holder2 = (ViewHolder) holder;
 					holder2.ivImgSelection.setScaleType(ImageView.ScaleType.FIT_XY);
 					holder2.picturesView.setScaleType(ImageView.ScaleType.FIT_XY);
 					// Square cells of the shared static width.
@@ -281,25 +281,25 @@ public class Fragmentphoto extends Fragment
 		}
 
 
-		class ViewHolderrrr extends RecyclerView.ViewHolder
+		class ViewHolder extends RecyclerView.ViewHolder
 		{
 			ImageView picturesView,ivImgSelection;
 
-			public ViewHolderrrr(View v)
+			public ViewHolder(View v)
 			{
 				super(v);
 				picturesView = v.findViewById(R.id.ivThumbImg);
 				ivImgSelection = v.findViewById(R.id.ivImgSelection);
 			}
 		}
-		class Nativeadviewhodler extends RecyclerView.ViewHolder
+		class NativeAdViewHolder extends RecyclerView.ViewHolder
 		{
 			Button nativeAdCallToAction;
 			TextView nativeAdTitle;
 			ImageView nativeAdIcon;
 			LinearLayout adChoicesContainer;
 
-			public Nativeadviewhodler ( View v)
+			public NativeAdViewHolder ( View v)
 			{
 				super(v);
 				nativeAdIcon = v.findViewById(R.id.native_ad_icon);

@@ -44,19 +44,19 @@ public class MediaGalleryController {
         public PhotoEntry coverPhoto;
         public ArrayList<PhotoEntry> photos = new ArrayList<>();
         // the photo count last shown for this album
-        private int i;
+        private int photoCount;
 
         public AlbumEntry(String bucketName, PhotoEntry coverPhoto) {
             this.bucketName = bucketName;
             this.coverPhoto = coverPhoto;
         }
 
-        public int getI() {
-            return i;
+        public int getPhotoCount() {
+            return photoCount;
         }
 
-        public void setI(int i) {
-            this.i = i;
+        public void setPhotoCount(int photoCount) {
+            this.photoCount = photoCount;
         }
     }
 

@@ -37,7 +37,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     int selectedIndex;
     Context acontext;
     ImageLoader imageLoader;
-    private ArrayList<MediaGalleryController.AlbumEntry> videoAlbumsSorted = new ArrayList<>();
+    private ArrayList<MediaGalleryController.AlbumEntry> albumsSorted = new ArrayList<>();
     CellFeedViewHolder cellFeedViewHolder = null;
 
     /**
@@ -45,9 +45,9 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * own list.
      */
     public void addAll(ArrayList<MediaGalleryController.AlbumEntry> arrayList) {
-        videoAlbumsSorted.clear();
-        videoAlbumsSorted.addAll(arrayList);
-        itemCount = videoAlbumsSorted.size();
+        albumsSorted.clear();
+        albumsSorted.addAll(arrayList);
+        itemCount = albumsSorted.size();
         notifyDataSetChanged();
     }
 
@@ -58,7 +58,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return videoAlbumsSorted.size();
+        return albumsSorted.size();
     }
 
     @Override
@@ -68,17 +68,17 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void bindGridFeedItem(int position, CellFeedViewHolder holder) {
         DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(android.R.color.transparent).cacheInMemory(true).cacheOnDisc(true).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).build();
-        imageLoader.displayImage(videoAlbumsSorted.get(position).coverPhoto.thumbPath, holder.ivPhoto, options);
+        imageLoader.displayImage(albumsSorted.get(position).coverPhoto.thumbPath, holder.ivPhoto, options);
         // Runs a MediaStore query on every bind, so scrolling repeats it. The result is stored on
-        // the entry with setI so onClick can pass the same count.
-        int abc = photoCountByAlbum(this.videoAlbumsSorted.get(position).bucketName);
-        videoAlbumsSorted.get(position).setI(abc);
-        holder.tvBucketName.setText(String.valueOf(this.videoAlbumsSorted.get(position).bucketName));
+        // the entry with setPhotoCount so onClick can pass the same count.
+        int photoCount = photoCountByAlbum(this.albumsSorted.get(position).bucketName);
+        albumsSorted.get(position).setPhotoCount(photoCount);
+        holder.tvBucketName.setText(String.valueOf(this.albumsSorted.get(position).bucketName));
         // The row's position is kept as its tag so the shared click handler can find the entry.
         holder.ll_album.setTag(position);
-        holder.numberOfimage.setText(String.valueOf(abc));
+        holder.numberOfimage.setText(String.valueOf(photoCount));
         // The "All Photos" row shows MyUtils.AllP instead of a per-bucket count.
-        if (this.videoAlbumsSorted.get(position).bucketName == "All Photos") {
+        if (this.albumsSorted.get(position).bucketName == "All Photos") {
             holder.numberOfimage.setText(String.valueOf(MyUtils.AllP));
         }
         // Even and odd rows get alternating backgrounds.
@@ -119,11 +119,11 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Counts external images whose bucket_display_name equals the given name. Returns 0 when none
      * match and when any exception is thrown, a null cursor included.
      */
-    private int photoCountByAlbum(String abc) {
+    private int photoCountByAlbum(String albumName) {
         try {
             @SuppressWarnings("deprecation")
             Cursor cursor = acontext.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
-                    "bucket_display_name = ?", new String[]{abc}, "datetaken DESC");
+                    "bucket_display_name = ?", new String[]{albumName}, "datetaken DESC");
             // The cursor is closed on both the non-empty and the empty path.
             if (cursor.getCount() > 0) {
                 int count = cursor.getCount();
@@ -144,7 +144,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The tag is turned back into an int through its string form, and every argument reads the
         // entry at that index.
         if (id == R.id.linear) {
-            ((DisplayPhotoActivity) acontext).selectAlbumData(Integer.parseInt(String.valueOf(v.getTag())), videoAlbumsSorted.get(Integer.parseInt(String.valueOf(v.getTag()))).bucketName, videoAlbumsSorted.get(Integer.parseInt(String.valueOf(v.getTag()))).getI(), videoAlbumsSorted.get(Integer.parseInt(String.valueOf(v.getTag()))).coverPhoto.thumbPath);
+            ((DisplayPhotoActivity) acontext).selectAlbumData(Integer.parseInt(String.valueOf(v.getTag())), albumsSorted.get(Integer.parseInt(String.valueOf(v.getTag()))).bucketName, albumsSorted.get(Integer.parseInt(String.valueOf(v.getTag()))).getPhotoCount(), albumsSorted.get(Integer.parseInt(String.valueOf(v.getTag()))).coverPhoto.thumbPath);
         }
     }
 

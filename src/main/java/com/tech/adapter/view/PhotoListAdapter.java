@@ -37,7 +37,7 @@ import spring.medial.controler.MediaGalleryController;
  */
 public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     static boolean isActionMultiplePick;
-    public static ArrayList<MediaGalleryController.PhotoEntry> videoAlbumsSorted = new ArrayList<>();
+    public static ArrayList<MediaGalleryController.PhotoEntry> photosSorted = new ArrayList<>();
     int VIEW_TYPE = 0;
     Context acontext;
     CellFeedViewHolder cellFeedViewHolder = null;
@@ -47,9 +47,9 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     int pickCount;
 
     public void addAll(ArrayList<MediaGalleryController.PhotoEntry> arrayList) {
-        videoAlbumsSorted.clear();
-        videoAlbumsSorted.addAll(arrayList);
-        itemCount = videoAlbumsSorted.size();
+        photosSorted.clear();
+        photosSorted.addAll(arrayList);
+        itemCount = photosSorted.size();
         notifyDataSetChanged();
     }
 
@@ -60,7 +60,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        return videoAlbumsSorted.size();
+        return photosSorted.size();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // recycled cell would fire the listener bound to its previous position and start an
         // activity.
         holder.imgQueueMultiSelected.setOnCheckedChangeListener(null);
-        holder.imgQueueMultiSelected.setChecked(videoAlbumsSorted.get(position).isSelected());
+        holder.imgQueueMultiSelected.setChecked(photosSorted.get(position).isSelected());
         // A recycled cell may have had its checkbox hidden by a check on its previous photo.
         holder.imgQueueMultiSelected.setVisibility(View.VISIBLE);
         // The listener reads the entry at the position captured at bind time.
@@ -80,7 +80,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.imgQueueMultiSelected.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                Uri uri = Uri.parse(PhotoListAdapter.videoAlbumsSorted.get(i).path);
+                Uri uri = Uri.parse(PhotoListAdapter.photosSorted.get(i).path);
                 // Unchecking does nothing.
                 if (b) {
                     // In max-select mode, the URI is added and the crop screen opened only while
@@ -97,7 +97,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             return;
                         }
                         cellFeedViewHolder.imgQueueMultiSelected.setVisibility(View.GONE);
-                        PhotoListAdapter.videoAlbumsSorted.get(cellFeedViewHolder.getAdapterPosition()).setSelected(false);
+                        PhotoListAdapter.photosSorted.get(cellFeedViewHolder.getAdapterPosition()).setSelected(false);
                         Intent intent = new Intent(acontext, PhotoCropActivity.class);
                         intent.putExtra("isFromMain", true);
                         intent.putExtra("camera", "gallery");
@@ -128,7 +128,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Shows a 10% thumbnail first, with mask_3 both while loading and on failure. dontAnimate
         // keeps recycled cells from fading in.
         Glide.with(this.acontext)
-                .load(videoAlbumsSorted.get(position).thumbPath)
+                .load(photosSorted.get(position).thumbPath)
                 .placeholder(R.drawable.mask_3).thumbnail(0.1f)
                 .dontAnimate()
                 .centerCrop()
@@ -164,7 +164,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     @SuppressLint("ShowToast")
-    public void onClick(final View v2) {
+    public void onClick(final View v) {
 
     }
 

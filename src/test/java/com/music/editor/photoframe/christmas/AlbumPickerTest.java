@@ -69,7 +69,7 @@ public class AlbumPickerTest extends AppTest {
         FolderImageActivity folder = Robolectric.buildActivity(FolderImageActivity.class, open).setup().get();
         RecyclerView photos = laidOut((RecyclerView) folder.findViewById(R.id.recycler_view));
         List<String> paths = new ArrayList<>();
-        for (PhotoEntry photo : com.tech.adapter.view.PhotoListAdapter.videoAlbumsSorted) {
+        for (PhotoEntry photo : com.tech.adapter.view.PhotoListAdapter.photosSorted) {
             paths.add(photo.path);
         }
         assertEquals(Arrays.asList(tree.getPath(), snow.getPath()), paths);
