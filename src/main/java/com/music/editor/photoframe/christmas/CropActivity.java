@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
@@ -68,14 +67,9 @@ public class CropActivity extends Activity {
         } else {
             this.mFileTemp = new File(getFilesDir(), "temp_photo.jpg");
         }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        // Read at about the screen's size, as a camera photo can be too large to hold whole.
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(Utils.s, options);
-        options.inSampleSize = MyUtils.calculateInSampleSize(options, screenWidth, screenHeight);
-        options.inJustDecodeBounds = false;
-        // A null or unreadable path leaves bmp null, and the rotate handler then throws.
-        bmp = BitmapFactory.decodeFile(Utils.s, options);
+        // Read at about the screen's size, as a camera photo can be too large to hold whole. A null
+        // or unreadable path leaves bmp null, and the rotate handler then throws.
+        bmp = MyUtils.decodeSampledFile(Utils.s, screenWidth, screenHeight);
         cropview.setImageBitmap(bmp);
         
         

@@ -398,12 +398,7 @@ public class MainActivity extends Activity {
     private String rotateImage(int degrees, String imagePath) {
         if (degrees <= 0) {
             try {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(imagePath, options);
-                options.inSampleSize = MyUtils.calculateInSampleSize(options, MyUtils.w, MyUtils.h - 100);
-                options.inJustDecodeBounds = false;
-                Bitmap b = BitmapFactory.decodeFile(imagePath, options);
+                Bitmap b = MyUtils.decodeSampledFile(imagePath, MyUtils.w, MyUtils.h - 100);
                 FileOutputStream out = new FileOutputStream(mFileTemp);
                 b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
@@ -415,12 +410,7 @@ public class MainActivity extends Activity {
             }
         } else {
             try {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(imagePath, options);
-                options.inSampleSize = MyUtils.calculateInSampleSize(options, MyUtils.w, MyUtils.h - 100);
-                options.inJustDecodeBounds = false;
-                Bitmap b = BitmapFactory.decodeFile(imagePath, options);
+                Bitmap b = MyUtils.decodeSampledFile(imagePath, MyUtils.w, MyUtils.h - 100);
                 FileOutputStream out = new FileOutputStream(mFileTemp);
                 b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.close();
@@ -512,12 +502,7 @@ public class MainActivity extends Activity {
                     Utils.s = pictureImagePath;
                     File img = new File(pictureImagePath);
                     if (img.exists()) {
-                        BitmapFactory.Options options = new BitmapFactory.Options();
-                        options.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(img.getAbsolutePath(), options);
-                        options.inSampleSize = MyUtils.calculateInSampleSize(options, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
-                        options.inJustDecodeBounds = false;
-                        Utils.bits = BitmapFactory.decodeFile(img.getAbsolutePath(), options);
+                        Utils.bits = MyUtils.decodeSampledFile(img.getAbsolutePath(), getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
                     }
                     Intent intent = new Intent(MainActivity.this, CropActivity.class);
                     startActivity(intent);

@@ -34,6 +34,19 @@ public class MyUtils {
     }
 
     /**
+     * The file decoded at the inSampleSize that calculateInSampleSize gives for the requested size;
+     * null when the file cannot be read.
+     */
+    public static Bitmap decodeSampledFile(String path, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
      * The file path in the media store's DATA column, or null when no row answers.
      */
     public static String getRealPathFromURI(Context context, Uri contentUri) {
