@@ -27,9 +27,7 @@ public class Utils {
     public static Bitmap changeImageColor(Bitmap src, int newColor) {
 
         // A mutable copy of the whole source, so that the canvas below can draw into it.
-        int width = src.getWidth();
-        int height = src.getHeight();
-        Bitmap image = Bitmap.createBitmap(src, 0, 0, width, height).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap image = src.copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint();
         // Multiplies each channel by newColor and adds 1, so black areas come out almost black and
         // white areas take the new color.
