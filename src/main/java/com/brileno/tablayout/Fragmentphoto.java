@@ -100,8 +100,7 @@ public class Fragmentphoto extends Fragment
 
 
 	/**
-	 * Stores the context and thumbnail width in static fields, so the most recent call sets them
-	 * for every instance.
+	 * Stores the context in a static field, so the most recent call sets it for every instance.
 	 */
 	public static Fragment newInstance(int page, final Context context)
 	{
@@ -111,8 +110,6 @@ public class Fragmentphoto extends Fragment
 		Fragmentphoto fragment = new Fragmentphoto();
 
 		fragment.setArguments(args);
-		// three thumbnails per row, minus an 8dp margin
-		width = (context.getResources().getDisplayMetrics().widthPixels - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics())) / 3;
 
 		return fragment;
 	}
@@ -127,6 +124,7 @@ public class Fragmentphoto extends Fragment
 		// A fragment that the system restores is attached without newInstance, so the context
 		// and the cell width are taken from the activity that it now belongs to.
 		context = activity;
+		// three thumbnails per row, minus an 8dp margin
 		width = (activity.getResources().getDisplayMetrics().widthPixels - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, activity.getResources().getDisplayMetrics())) / 3;
 		Log.e("","on attch");
 	}
@@ -171,7 +169,7 @@ public class Fragmentphoto extends Fragment
 
 		GridView gridView=rootView.findViewById(R.id.gridView1);
 		recycView = rootView.findViewById(R.id.recycler_view);
-		// Three columns, matching the width computed in newInstance().
+		// Three columns, matching the width computed in onAttach().
 		gridmanager=new GridLayoutManager(context,3);
 		recycView.setLayoutManager(gridmanager);
 		adapter = new RecyclerPhotoAdapter(context);
